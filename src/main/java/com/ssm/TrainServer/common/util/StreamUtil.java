@@ -1,0 +1,7 @@
+package com.ssm.TrainServer.common.util;
+
+/**
+ * Declares no members, so it adds no behaviour.
+ */
+public class StreamUtil {
+}
