@@ -42,7 +42,7 @@ import com.ssm.TrainServer.model.model_vo.CourseNumVO;
 import com.ssm.TrainServer.model.model_vo.CourseQuestionVO;
 import com.ssm.TrainServer.model.model_vo.CourseStatusVO;
 import com.ssm.TrainServer.model.model_vo.ReportVO;
-import com.ssm.TrainServer.model.model_vo.TaskConfigVO;
+import com.ssm.TrainServer.model.model_dto.trainrecord.TaskConfigVO;
 
 import java.util.ArrayList;
 import java.util.Date;

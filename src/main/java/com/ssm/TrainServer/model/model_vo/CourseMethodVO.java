@@ -1,0 +1,7 @@
+package com.ssm.TrainServer.model.model_vo;
+
+/**
+ * TrainCourseDao.getMethod 的返回类型（该方法无调用方）
+ */
+public class CourseMethodVO {
+}
