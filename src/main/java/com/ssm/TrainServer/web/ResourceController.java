@@ -154,7 +154,7 @@ public class ResourceController {
 	})
 	@RequestMapping(value = {"/resourceUpload"}, method = RequestMethod.POST)
 	public WebResponse uploadStream(HttpServletRequest request, HttpServletResponse response) {
-		SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String token = request.getParameter("token");
 		String resourceName = request.getParameter("resourceName");
 		String remark = request.getParameter("remark");
