@@ -24,12 +24,15 @@ import org.springframework.test.context.junit4.SpringRunner;
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
-        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/trainserver_test?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
+        "spring.datasource.url=" + ApiTestBase.TEST_DATABASE_URL,
         "upload_url=target/test-upload/",
         "url.request.max-file-size=4096",
         "url.request.task-id-num=2"})
 @Import(ModuleStubs.class)
 public abstract class ApiTestBase {
+
+    protected static final String TEST_DATABASE_URL =
+            "jdbc:mariadb://127.0.0.1:3306/trainserver_test?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8";
 
     private static final String[] TABLES = {"train_course", "resource", "ct_task", "ageing_ship", "train_record", "user_course_ship"};
 

@@ -9,8 +9,8 @@ public class JsonUtil {
 
     /**
      * If the JSON has no "code" key, the whole parsed object becomes the data and the code is set
-     * to CODE_ERROR. Paging is copied only when "page", "records" and "total" are all present;
-     * "records" maps to record. The casts require code and msg to be strings and the paging values
+     * to CODE_ERROR. Paging is copied only when "page", "record" and "total" are all present, the
+     * names WebPageResponse is written with. The casts require code and msg to be strings and the paging values
      * to be ints, or they throw ClassCastException.
      */
     public static WebPageResponse parseObject(String str) {
@@ -18,7 +18,7 @@ public class JsonUtil {
         JSONObject object = JSONObject.parseObject(str);
         boolean flag = object.containsKey("code");
         boolean pageFlag = object.containsKey("page");
-        boolean recordFlag = object.containsKey("records");
+        boolean recordFlag = object.containsKey("record");
         boolean totalFlag = object.containsKey("total");
         if(!flag) {
             response.setCode(ConstantUtil.CODE_ERROR);
@@ -30,7 +30,7 @@ public class JsonUtil {
             response.setData(object.get("data"));
             if(pageFlag && recordFlag && totalFlag) {
                 response.setPage((Integer) object.get("page"));
-                response.setRecord((Integer) object.get("records"));
+                response.setRecord((Integer) object.get("record"));
                 response.setTotal((Integer) object.get("total"));
             }
         }
