@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.util.StreamUtils;
 
 /**
  * 文件流工具类
@@ -58,12 +59,7 @@ public class FileIoUtil {
                     ? ParamUtil.PDF_CONTENTTYPE : ParamUtil.MP4_CONTENTTYPE);
             response.setContentLengthLong(file.length());
             outputStream = response.getOutputStream();
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
-            }
-            outputStream.flush();
+            StreamUtils.copy(inputStream, outputStream);
         } catch (IOException e) {
             log.error("文件流操作异常：" + e);
             return new BaseResponse(ConstantUtil.CODE_FILE_ERROR1, ConstantUtil.MSG_FILE_ERROR1);
