@@ -6,6 +6,7 @@ import com.ssm.stubs.ModuleStubs;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.springframework.amqp.core.AmqpTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -44,6 +45,8 @@ public abstract class ApiTestBase {
     protected StringRedisTemplate redis;
     @Autowired
     protected ModuleStubs stubs;
+    @Autowired
+    private AmqpTemplate amqpTemplate;
 
     @Before
     public void emptyTables() {
@@ -61,11 +64,21 @@ public abstract class ApiTestBase {
         return token;
     }
 
-    protected JSONObject post(String path, Object body) {
+    protected static HttpHeaders jsonHeaders() {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
+        return headers;
+    }
+
+    /** a path of this service, or a whole URL of another instance */
+    protected JSONObject post(String path, Object body) {
         String json = body instanceof String ? (String) body : JSON.toJSONString(body);
-        return JSON.parseObject(rest.postForObject(path, new HttpEntity<>(json, headers), String.class));
+        return JSON.parseObject(rest.postForObject(path, new HttpEntity<>(json, jsonHeaders()), String.class));
+    }
+
+    /** request and reply over the broker, as the other modules ask the service */
+    protected JSONObject ask(String queue, Object body) {
+        return JSON.parseObject((String) amqpTemplate.convertSendAndReceive(queue, body));
     }
 
     protected JSONObject get(String pathAndQuery) {

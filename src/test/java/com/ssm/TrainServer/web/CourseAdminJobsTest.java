@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ssm.TrainServer.ApiTestBase;
@@ -13,14 +12,9 @@ import com.ssm.TrainServer.common.util.ConstantUtil;
 import java.util.Map;
 
 import org.junit.Test;
-import org.springframework.amqp.core.AmqpTemplate;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /** shared/JOBS.md 10-16, and the operation log (30) of saveCourseBack and removeCourse */
 public class CourseAdminJobsTest extends ApiTestBase {
-
-    @Autowired
-    private AmqpTemplate amqpTemplate;
 
     private JSONObject save(String token, int courseId, String name, String boardId, int reportId, String taskConfigId,
                             String pdfId, String videoId, int status) {
@@ -136,7 +130,7 @@ public class CourseAdminJobsTest extends ApiTestBase {
         save(token, 0, "光缆抢修", "b2", 1, "tc2", "1", "", 1);
         assertEquals(1, post("/admin/traincourse/getTaskConfigIdExist", "{\"taskConfigId\":\"tc1\"}").getJSONObject("data").getIntValue("flag"));
         assertEquals(2, post("/admin/traincourse/getTaskConfigIdExist", "{\"taskConfigId\":\"tc2\"}").getJSONObject("data").getIntValue("flag"));
-        JSONObject unused = JSON.parseObject((String) amqpTemplate.convertSendAndReceive("getTaskConfigIdExist", "{\"taskConfigId\":\"tc4\"}"));
+        JSONObject unused = ask("getTaskConfigIdExist", "{\"taskConfigId\":\"tc4\"}");
         assertEquals(3, unused.getJSONObject("data").getIntValue("flag"));
         assertEquals("未关联，可删除可修改", unused.getJSONObject("data").getString("state"));
     }

@@ -2,7 +2,6 @@ package com.ssm.TrainServer.web;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ssm.TrainServer.ApiTestBase;
@@ -10,14 +9,9 @@ import com.ssm.TrainServer.common.util.ConstantUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.amqp.core.AmqpTemplate;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /** shared/JOBS.md 20-26 */
 public class RecordQueryJobsTest extends ApiTestBase {
-
-    @Autowired
-    private AmqpTemplate amqpTemplate;
 
     /**
      * Course 1 on b1 (tc1, report 1), course 2 on b2 (tc2, report 2), course 3 removed on b3.
@@ -98,7 +92,7 @@ public class RecordQueryJobsTest extends ApiTestBase {
         assertEquals(1, own.getJSONObject(1).getIntValue("ageingState"));
 
         String request = "{\"token\":\"" + login("u2") + "\",\"type\":1,\"boardId\":\"b2\",\"page\":1,\"pageSize\":10}";
-        JSONObject overQueue = JSON.parseObject((String) amqpTemplate.convertSendAndReceive("getAuthlist", request));
+        JSONObject overQueue = ask("getAuthlist", request);
         assertEquals("0", overQueue.getString("code"));
         assertEquals(1, overQueue.getJSONArray("data").size());
         assertEquals("tc2", overQueue.getJSONArray("data").getJSONObject(0).getString("taskConfigId"));

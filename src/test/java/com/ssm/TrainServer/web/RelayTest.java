@@ -17,7 +17,6 @@ import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
 
 /**
  * shared/JOBS.md 31: two more instances of the service, one relaying its calls (message_flag) to the
@@ -58,8 +57,7 @@ public class RelayTest extends ApiTestBase {
     }
 
     private String listAtTheAdmittingInstance(String token) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
+        HttpHeaders headers = jsonHeaders();
         if (token != null) {
             headers.set(ConstantUtil.MESSAGEINTERCEPTORMESSAGE, token);
         }
@@ -71,10 +69,7 @@ public class RelayTest extends ApiTestBase {
         jdbc.update("INSERT INTO train_course (course_name, board_id, report_id, task_config_id, flag, status) VALUES "
                 + "('高压安全', 'b1', 1, 'tc1', 1, 0), ('光缆抢修', 'b2', 2, 'tc2', 1, 1)");
         JSONObject plain = post("/admin/traincourse/listCourseBack", LIST);
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON_UTF8);
-        JSONObject relayed = JSON.parseObject(client.postForObject(url(relaying, "/admin/traincourse/listCourseBack"),
-                new HttpEntity<>(LIST, headers), String.class));
+        JSONObject relayed = post(url(relaying, "/admin/traincourse/listCourseBack"), LIST);
         assertEquals("通信运维", relayed.getJSONArray("data").getJSONObject(0).getString("boardName"));
         for (String key : new String[]{"code", "msg", "data", "page", "record", "total"}) {
             assertEquals(key, plain.get(key), relayed.get(key));

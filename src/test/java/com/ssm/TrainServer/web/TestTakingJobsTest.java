@@ -11,14 +11,9 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.amqp.core.AmqpTemplate;
-import org.springframework.beans.factory.annotation.Autowired;
 
 /** shared/JOBS.md 27-29; the tests run with url.request.task-id-num=2 */
 public class TestTakingJobsTest extends ApiTestBase {
-
-    @Autowired
-    private AmqpTemplate amqpTemplate;
 
     private String token;
 
@@ -100,7 +95,7 @@ public class TestTakingJobsTest extends ApiTestBase {
     @Test
     public void insertTrainRecordOverTheQueue() {
         taskList(1, "tc1");
-        JSONObject answer = JSON.parseObject((String) amqpTemplate.convertSendAndReceive("insertTrainRecord", result("t11", 1)));
+        JSONObject answer = ask("insertTrainRecord", result("t11", 1));
         assertEquals("0", answer.getString("code"));
         assertEquals(1, count("train_record"));
     }
@@ -118,7 +113,7 @@ public class TestTakingJobsTest extends ApiTestBase {
     @Test
     public void aFailureAfterTheFirstWriteRollsTheCallBack() {
         assertEquals(500, rest.postForEntity("/trainrecord/insertTrainRecord", JSON.parseObject(result("t11", 1)), String.class).getStatusCodeValue());
-        JSONObject overQueue = JSON.parseObject((String) amqpTemplate.convertSendAndReceive("insertTrainRecord", result("t11", 1)));
+        JSONObject overQueue = ask("insertTrainRecord", result("t11", 1));
         assertEquals(ConstantUtil.MSG_INTERFACE_ERROR, overQueue.getString("msg"));
         assertEquals(0, count("train_record"));
         assertEquals(0, count("ageing_ship"));
@@ -130,7 +125,7 @@ public class TestTakingJobsTest extends ApiTestBase {
         taskList(1, "tc1");
         post("/trainrecord/insertTrainRecord", result("t11", 0));
         byte[] timerData = "{\"userId\":\"u1\",\"taskConfigId\":\"tc1\",\"ageingState\":0,\"actionType\":0}".getBytes(StandardCharsets.UTF_8);
-        assertEquals("0", JSON.parseObject((String) amqpTemplate.convertSendAndReceive("updateAgeingState", timerData)).getString("code"));
+        assertEquals("0", ask("updateAgeingState", timerData).getString("code"));
 
         assertEquals(1, jdbc.queryForObject("SELECT ageing_state FROM ageing_ship WHERE user_id = 'u1'", Integer.class).intValue());
         assertEquals(1, jdbc.queryForObject("SELECT learn_status FROM user_course_ship WHERE user_id = 'u1'", Integer.class).intValue());
