@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ssm.TrainServer.ApiTestBase;
 import com.ssm.TrainServer.common.util.ConstantUtil;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -59,8 +60,10 @@ public class ResourceJobsTest extends ApiTestBase {
         assertTrue(url, url.matches("target/test-upload/\\d+\\.pdf"));
 
         JSONObject view = get("/traincourse/courseResourceViewUrl?pdfId=" + resourceId("安全规程")).getJSONObject("data");
-        assertEquals("http://127.0.0.1:8080/upload/" + url.substring(url.lastIndexOf('/') + 1), view.getString("url"));
+        assertEquals("http://127.0.0.1:8080/" + url.substring(url.lastIndexOf('/') + 1), view.getString("url"));
         assertEquals(1, view.getIntValue("resourceType"));
+        // the address opens the upload (the test's service is on a random port, not host_url's)
+        assertArrayEquals(PDF, rest.getForObject(URI.create(view.getString("url")).getPath(), byte[].class));
 
         ResponseEntity<byte[]> stream = rest.getForEntity("/traincourse/courseResourceView?pdfId=" + resourceId("安全规程"), byte[].class);
         assertEquals("application/pdf", stream.getHeaders().getContentType().toString());
