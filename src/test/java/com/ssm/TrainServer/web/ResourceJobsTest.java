@@ -59,13 +59,13 @@ public class ResourceJobsTest extends ApiTestBase {
         String url = jdbc.queryForObject("SELECT url FROM resource WHERE resource_name = '安全规程'", String.class);
         assertTrue(url, url.matches("target/test-upload/\\d+\\.pdf"));
 
-        JSONObject view = get("/traincourse/courseResourceViewUrl?pdfId=" + resourceId("安全规程")).getJSONObject("data");
+        JSONObject view = get("/traincourse/courseResourceViewUrl?token=" + token + "&pdfId=" + resourceId("安全规程")).getJSONObject("data");
         assertEquals("http://127.0.0.1:8080/" + url.substring(url.lastIndexOf('/') + 1), view.getString("url"));
         assertEquals(1, view.getIntValue("resourceType"));
         // the address opens the upload (the test's service is on a random port, not host_url's)
         assertArrayEquals(PDF, rest.getForObject(URI.create(view.getString("url")).getPath(), byte[].class));
 
-        ResponseEntity<byte[]> stream = rest.getForEntity("/traincourse/courseResourceView?pdfId=" + resourceId("安全规程"), byte[].class);
+        ResponseEntity<byte[]> stream = rest.getForEntity("/traincourse/courseResourceView?token=" + token + "&pdfId=" + resourceId("安全规程"), byte[].class);
         assertEquals("application/pdf", stream.getHeaders().getContentType().toString());
         assertArrayEquals(PDF, stream.getBody());
         assertEquals(ConstantUtil.OPERATION_UPLOAD_NAME, stubs.userLogs.get(0).getString("operation"));
@@ -74,8 +74,9 @@ public class ResourceJobsTest extends ApiTestBase {
 
     @Test
     public void pdfLinkIsRecordedAndViewedAsTheLink() {
-        assertEquals("0", upload(login("admin1"), "外链手册", "1", "b2", "2", "https://example.org/m.pdf", null).getString("code"));
-        JSONObject view = get("/admin/traincourse/courseResourceViewUrl?pdfId=" + resourceId("外链手册")).getJSONObject("data");
+        String token = login("admin1");
+        assertEquals("0", upload(token, "外链手册", "1", "b2", "2", "https://example.org/m.pdf", null).getString("code"));
+        JSONObject view = get("/admin/traincourse/courseResourceViewUrl?token=" + token + "&pdfId=" + resourceId("外链手册")).getJSONObject("data");
         assertEquals(1, view.getIntValue("type"));
         assertEquals("https://example.org/m.pdf", view.getString("pdfUrl"));
     }
@@ -144,10 +145,22 @@ public class ResourceJobsTest extends ApiTestBase {
 
     @Test
     public void viewRefusals() {
-        assertEquals(ConstantUtil.MSG_PARAM_ERROR, get("/traincourse/courseResourceViewUrl").getString("msg"));
-        assertEquals(ConstantUtil.MSG_PARAM_ERROR, get("/traincourse/courseResourceViewUrl?pdfId=1&videoId=2").getString("msg"));
-        assertEquals(ConstantUtil.MSG_INT2STRING_ERROR1, get("/traincourse/courseResourceViewUrl?videoId=x").getString("msg"));
-        assertEquals(ConstantUtil.MSG_RESOURCENULL_ERROR, get("/traincourse/courseResourceViewUrl?pdfId=99").getString("msg"));
-        assertEquals(ConstantUtil.MSG_RESOURCENULL_ERROR, get("/traincourse/courseResourceView?videoId=99").getString("msg"));
+        String token = "?token=" + login("u1");
+        assertEquals(ConstantUtil.MSG_PARAM_ERROR, get("/traincourse/courseResourceViewUrl" + token).getString("msg"));
+        assertEquals(ConstantUtil.MSG_PARAM_ERROR, get("/traincourse/courseResourceViewUrl" + token + "&pdfId=1&videoId=2").getString("msg"));
+        assertEquals(ConstantUtil.MSG_INT2STRING_ERROR1, get("/traincourse/courseResourceViewUrl" + token + "&videoId=x").getString("msg"));
+        assertEquals(ConstantUtil.MSG_RESOURCENULL_ERROR, get("/traincourse/courseResourceViewUrl" + token + "&pdfId=99").getString("msg"));
+        assertEquals(ConstantUtil.MSG_RESOURCENULL_ERROR, get("/traincourse/courseResourceView" + token + "&videoId=99").getString("msg"));
+    }
+
+    /** the viewing address and the stream are for signed-in users only */
+    @Test
+    public void viewWithoutAKnownTokenIsRefused() {
+        upload(login("admin1"), "安全规程", "1", "b1", "1", "规程.pdf", PDF);
+        String pdf = "pdfId=" + resourceId("安全规程");
+        assertEquals(ConstantUtil.MSG_NULL_ERROR, get("/traincourse/courseResourceViewUrl?" + pdf).getString("msg"));
+        assertEquals(ConstantUtil.MSG_TOKEN_NULL_ERROR1, get("/traincourse/courseResourceViewUrl?token=unknown-token&" + pdf).getString("msg"));
+        assertEquals(ConstantUtil.MSG_NULL_ERROR, get("/admin/traincourse/courseResourceViewUrl?" + pdf).getString("msg"));
+        assertEquals(ConstantUtil.MSG_TOKEN_NULL_ERROR1, get("/traincourse/courseResourceView?token=unknown-token&" + pdf).getString("msg"));
     }
 }
