@@ -54,6 +54,11 @@ public class CourseAdminJobsTest extends ApiTestBase {
 
         assertEquals("0", save(token, courseId("高压安全"), "高压安全（修订）", "b1", 1, "tc1", "1", "", 1).getString("code"));
         assertEquals("", jdbc.queryForObject("SELECT video_id FROM train_course WHERE course_name = '高压安全（修订）'", String.class));
+        // a task config no course uses may be taken on update, also by a course that had none
+        assertEquals("0", save(token, courseId("高压安全（修订）"), "高压安全（修订）", "b1", 1, "tc2", "1", "", 1).getString("code"));
+        save(token, 0, "消防演练", "b1", 1, null, "1", "", 1);
+        assertEquals("0", save(token, courseId("消防演练"), "消防演练", "b1", 1, "tc4", "1", "", 1).getString("code"));
+        assertEquals("[tc2, tc4]", jdbc.queryForList("SELECT task_config_id FROM train_course ORDER BY task_config_id", String.class).toString());
         assertEquals(ConstantUtil.OPERATION_SAVEORUPDATECOURSE_NAME, stubs.userLogs.get(0).getString("operation"));
     }
 

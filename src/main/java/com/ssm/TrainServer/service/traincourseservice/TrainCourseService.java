@@ -103,7 +103,7 @@ public class TrainCourseService {
                     if (courseDetailVO!=null){
                         // Keeping the task config the course already has needs no lookup; flag 1
                         // lets it through.
-                        if (courseDetailVO.getTaskConfigId().equals(courseSaveRequestDTO.getTaskConfigId())){
+                        if (courseSaveRequestDTO.getTaskConfigId().equals(courseDetailVO.getTaskConfigId())){
                             flag = 1;
                         }else{
                             flag = trainCourseDao.getTaskConfigIdIsEnabled(courseSaveRequestDTO.getTaskConfigId());
@@ -111,7 +111,7 @@ public class TrainCourseService {
                     }
                     // Only a lookup result of 0, the enabled state as read in
                     // getTaskConfigIdState, rejects a change to another task config.
-                    if (flag == 0){
+                    if (flag != null && flag == 0){
                         return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_COURSE_ERROR);
                     }
                 } else {//为新增操作
