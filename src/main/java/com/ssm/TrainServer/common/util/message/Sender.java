@@ -2,6 +2,8 @@ package com.ssm.TrainServer.common.util.message;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.amqp.core.AmqpTemplate;
@@ -19,7 +21,8 @@ public class Sender {
     private AmqpTemplate amqpTemplate;
 
     /**
-     * Sends are request/reply: every method waits for the listener's answer.
+     * Sends are request/reply: every method waits for the listener's answer, and gives null when
+     * none comes within the reply timeout.
      */
     private Logger logger = LoggerFactory.getLogger(Sender.class);
 
@@ -34,7 +37,7 @@ public class Sender {
             str = openfireUrsRequest.toString();
         }
 
-        String response = amqpTemplate.convertSendAndReceive(queuesName, str).toString();
+        String response = Objects.toString(amqpTemplate.convertSendAndReceive(queuesName, str), null);
         return response;
     }
 
@@ -64,7 +67,7 @@ public class Sender {
     public String sendUserLog(UserTLogRequest userTLogRequest) {
         // Serialized to JSON, the format the log consumer parses.
         String str = JSON.toJSONString(userTLogRequest);
-        String result = amqpTemplate.convertSendAndReceive(QueuesName.QUEUESNAME_USERLOG, str).toString();
+        String result = Objects.toString(amqpTemplate.convertSendAndReceive(QueuesName.QUEUESNAME_USERLOG, str), null);
         return result;
     }
 
@@ -76,7 +79,7 @@ public class Sender {
      */
     public String sendCustomerLog(CustomerLogRequest customerLogRequest) {
         String str = JSON.toJSONString(customerLogRequest);
-        String result = amqpTemplate.convertSendAndReceive(QueuesName.QUEUESNAME_CUSTOMERLOG, str).toString();
+        String result = Objects.toString(amqpTemplate.convertSendAndReceive(QueuesName.QUEUESNAME_CUSTOMERLOG, str), null);
         return result;
     }
 
@@ -93,7 +96,7 @@ public class Sender {
             str = JSON.toJSONString(openfireUrsRequest);
         }
 
-        String response = amqpTemplate.convertSendAndReceive(queuesName, str).toString();
+        String response = Objects.toString(amqpTemplate.convertSendAndReceive(queuesName, str), null);
         return response;
     }
 
