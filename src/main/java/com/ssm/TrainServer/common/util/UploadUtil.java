@@ -40,9 +40,9 @@ public class UploadUtil {
                 // 创建文件实例
                 if (!deleteFile(path)) {
                     File file = new File(path);
-                    // 如果目标路径不存在，则创建目录
+                    // 如果目标路径不存在，则创建其所在目录
                     if (!file.exists()) {
-                        file.mkdirs();
+                        file.getAbsoluteFile().getParentFile().mkdirs();
                     }
 
                     // 将上传的文件写到服务器上指定的文件。
@@ -90,9 +90,9 @@ public class UploadUtil {
                 // 创建文件实例
                 if (!deleteFile(path)) {
                     File file = new File(path);
-                    // 如果目标路径不存在，则创建目录
+                    // 如果目标路径不存在，则创建其所在目录
                     if (!file.exists()) {
-                        file.mkdirs();
+                        file.getAbsoluteFile().getParentFile().mkdirs();
                     }
 
                     // 将上传的文件写到服务器上指定的文件。
