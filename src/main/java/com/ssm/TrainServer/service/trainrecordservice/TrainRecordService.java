@@ -753,7 +753,7 @@ public class TrainRecordService {
                 log.error("需要测试任务ID获取配置任务ID接口（taskById）调用外部接口异常，请求参数：" + JSON.toJSON(params) + e);
                 return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_FORGEIN_ERROR);
             }
-            if (object == null || (object != null && object.get("code").equals("1"))) {
+            if (object == null || (object != null && "1".equals(object.getString("code")))) {
                 log.error("需要测试任务ID获取配置任务ID接口（taskById）调用外部接口异常，请求参数：" + JSON.toJSON(params) + "响应：" + res);
                 return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_FORGEIN_ERROR);
             }
@@ -856,7 +856,7 @@ public class TrainRecordService {
         }
 
         if (trainRecordToRequestDTO.getStatus().intValue() != 2) {
-            TaskConfigDO taskConfigDO = new TaskConfigDO(trainRecordToRequestDTO.getTaskConfigId(), trainRecordToRequestDTO.getTrainCourseId(), "", null, userId, 1, 0);
+            TaskConfigDO taskConfigDO = new TaskConfigDO(taskConfigId, trainRecordToRequestDTO.getTrainCourseId(), "", null, userId, 1, 0);
             int row = -1;
             try {
                 row = taskConfigDao.updateTask(taskConfigDO);
@@ -872,7 +872,7 @@ public class TrainRecordService {
             TaskConfigDO taskDTO = null;
             TaskConfigInfoVO taskConfigInfoVO = null;
             try {
-                taskConfigInfoVO = new TaskConfigInfoVO(trainRecordToRequestDTO.getTrainCourseId(), trainRecordToRequestDTO.getTaskConfigId(), userId);
+                taskConfigInfoVO = new TaskConfigInfoVO(trainRecordToRequestDTO.getTrainCourseId(), taskConfigId, userId);
                 taskDTO = taskConfigDao.getTaskInfo(taskConfigInfoVO);
             } catch (Exception e) {
                 log.error("获取多条测试任务ID使用情况失败getTaskInfo，请求参数：" + JSON.toJSONString(taskConfigInfoVO) + "异常：" + e);
@@ -886,7 +886,7 @@ public class TrainRecordService {
             if (taskDTO.getNum() == commonSettings.getTaskIdNum()) {
                 //更新时效性状态
                 int r = -1;
-                TaskConfigDO configDO = new TaskConfigDO(trainRecordToRequestDTO.getTaskConfigId(), trainRecordToRequestDTO.getTrainCourseId(), "", null, userId, -1, 1);
+                TaskConfigDO configDO = new TaskConfigDO(taskConfigId, trainRecordToRequestDTO.getTrainCourseId(), "", null, userId, -1, 1);
                 try {
                     r = taskConfigDao.updateTask(configDO);
                 } catch (Exception e) {
