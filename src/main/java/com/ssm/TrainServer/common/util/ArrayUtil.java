@@ -20,7 +20,7 @@ public class ArrayUtil {
     	// Null or blank input returns null, not an empty list.
     	List<Integer> result = null;
         if (StringUtils.isNotBlank(str)) {
-            int[] ret = new int[str.split(",").length];
+            int[] ret = new int[new StringTokenizer(str, ",").countTokens()];
             StringTokenizer toKenizer = new StringTokenizer(str, ",");
             int i = 0;
             while (toKenizer.hasMoreElements()) {

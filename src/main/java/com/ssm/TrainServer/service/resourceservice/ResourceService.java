@@ -167,7 +167,7 @@ public class ResourceService {
                 // This keeps the last four characters of the pinyin name, e.g. "lecture.mp4"
                 // becomes ".mp4". The millisecond timestamp prefix then gives a stored name like
                 // "<millis>.mp4".
-                tmpName = tmpName.substring(tmpName.length() - 4);
+                tmpName = tmpName.substring(Math.max(0, tmpName.length() - 4));
                 fileName = System.currentTimeMillis() + tmpName;
 
                 //----------------- 检查上传文件格式-------------

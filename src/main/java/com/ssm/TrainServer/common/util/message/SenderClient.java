@@ -67,7 +67,7 @@ public class SenderClient {
         } catch (Exception e) {
             // Failures are only logged, and the caller gets no signal that the push did not
             // happen.
-            log.error("pushMessageByUserId,给用户推送消息失败,参数：content="+content+",userId"+userId);
+            log.error("pushMessageByUserId,给用户推送消息失败,参数：content="+content+",userId"+userId+"，异常："+e);
         }
 
     }
