@@ -156,18 +156,9 @@ public class TrainCourseDeskController {
         String[] videoIddArray = map.get("videoId");
 
 
-        String token = request.getParameter("token");
-        if (StringUtils.isBlank(token)) {
-            return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_NULL_ERROR);
-        }
-        try {
-            if (redisUserMapTemplate.opsForValue().get(token) == null) {
-                log.error("token获取用户信息为空，或token过期");
-                return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_NULL_ERROR1);
-            }
-        } catch (Exception e) {
-            log.error("token获取用户信息异常：  " + e);
-            return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_ERROR1);
+        WebResponse tokenRefusal = trainCourseService.checkResourceViewToken(redisUserMapTemplate, request.getParameter("token"));
+        if (tokenRefusal != null) {
+            return tokenRefusal;
         }
         return trainCourseService.trainCourseResourceViewUrl(param,pdfIdArray,videoIddArray,HOST_URL);
 
@@ -192,18 +183,9 @@ public class TrainCourseDeskController {
         String[] videoIddArray = map.get("videoId");
 
 
-        String token = request.getParameter("token");
-        if (StringUtils.isBlank(token)) {
-            return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_NULL_ERROR);
-        }
-        try {
-            if (redisUserMapTemplate.opsForValue().get(token) == null) {
-                log.error("token获取用户信息为空，或token过期");
-                return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_NULL_ERROR1);
-            }
-        } catch (Exception e) {
-            log.error("token获取用户信息异常：  " + e);
-            return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_ERROR1);
+        WebResponse tokenRefusal = trainCourseService.checkResourceViewToken(redisUserMapTemplate, request.getParameter("token"));
+        if (tokenRefusal != null) {
+            return tokenRefusal;
         }
         return trainCourseService.trainCourseResourceView(request, response, param,pdfIdArray,videoIddArray);
 

@@ -56,6 +56,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Service;
 
 /**
@@ -661,6 +662,27 @@ public class TrainCourseService {
         }
         return new WebPageResponse(ConstantUtil.CODE_SUCCESS, ConstantUtil.MSG_SUCCESS,courseInfoVOList,
                 courseInfoVOPageBean.getPageNum(),courseInfoVOPageBean.getTotal(),courseInfoVOPageBean.getPages());
+    }
+
+    /**
+     * 资源（pdf、视频）预览的token校验
+     * @param token 请求参数token，需为redis中已登录用户的token
+     * @return WebResponse 拒绝时的响应，token有效时为null
+     */
+    public WebResponse checkResourceViewToken(RedisTemplate<String, Map> redisUserMapTemplate, String token){
+        if (StringUtils.isBlank(token)) {
+            return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_NULL_ERROR);
+        }
+        try {
+            if (redisUserMapTemplate.opsForValue().get(token) == null) {
+                log.error("token获取用户信息为空，或token过期");
+                return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_NULL_ERROR1);
+            }
+        } catch (Exception e) {
+            log.error("token获取用户信息异常：  " + e);
+            return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_ERROR1);
+        }
+        return null;
     }
 
     /**
