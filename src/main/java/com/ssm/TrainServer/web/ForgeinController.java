@@ -61,7 +61,7 @@ public class ForgeinController {
     @ApiOperation(value = "根据配置任务ID获取多条随机任务取一个传给界面，点击提交存起来（去测试）", notes = "正常接口(任务模块提供 培训模块包装后使用）")
     @RequestMapping(value = "/getTaskList", method = RequestMethod.POST, consumes = "application/json", produces = "application/json;charset=UTF-8")
     @Transactional
-    public WebResponse getTaskList1(@RequestBody TaskConfigRequestDTO taskConfigRequestDTO) {
+    public WebResponse getTaskList(@RequestBody TaskConfigRequestDTO taskConfigRequestDTO) {
         log.debug("进入（getTaskList）根据配置任务ID获取5个随机任务（去测试）接口,请求参数：" + JSON.toJSONString(taskConfigRequestDTO));
         /** 消息队列 **/
         if (message_flag){

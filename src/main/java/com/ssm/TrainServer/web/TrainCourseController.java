@@ -215,12 +215,12 @@ public class TrainCourseController {
         Map<String, String[]> map = ParseQueryStringUtil.parseQueryString(urlParam);
         log.debug("进入（courseResourceView）后台--获取视频流或pdf链接,请求参数："+ urlParam);
         String[] pdfIdArray = map.get("pdfId");
-        String[] videoIddArray = map.get("videoId");
+        String[] videoIdArray = map.get("videoId");
         WebResponse tokenRefusal = trainCourseService.checkResourceViewToken(redisUserMapTemplate, request.getParameter("token"));
         if (tokenRefusal != null) {
             return tokenRefusal;
         }
-        return trainCourseService.trainCourseResourceViewUrl(param,pdfIdArray,videoIddArray,HOST_URL);
+        return trainCourseService.trainCourseResourceViewUrl(param,pdfIdArray,videoIdArray,HOST_URL);
     }
 
     /**

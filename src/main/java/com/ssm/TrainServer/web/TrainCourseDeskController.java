@@ -153,14 +153,14 @@ public class TrainCourseDeskController {
         log.debug("进入（courseResourceView）前台--获取视频流或pdf链接,请求参数："+ urlParam);
 
         String[] pdfIdArray = map.get("pdfId");
-        String[] videoIddArray = map.get("videoId");
+        String[] videoIdArray = map.get("videoId");
 
 
         WebResponse tokenRefusal = trainCourseService.checkResourceViewToken(redisUserMapTemplate, request.getParameter("token"));
         if (tokenRefusal != null) {
             return tokenRefusal;
         }
-        return trainCourseService.trainCourseResourceViewUrl(param,pdfIdArray,videoIddArray,HOST_URL);
+        return trainCourseService.trainCourseResourceViewUrl(param,pdfIdArray,videoIdArray,HOST_URL);
 
     }
 
@@ -180,14 +180,14 @@ public class TrainCourseDeskController {
         log.debug("进入（courseResourceView）前台--获取视频流或pdf流,请求参数："+ urlParam);
 
         String[] pdfIdArray = map.get("pdfId");
-        String[] videoIddArray = map.get("videoId");
+        String[] videoIdArray = map.get("videoId");
 
 
         WebResponse tokenRefusal = trainCourseService.checkResourceViewToken(redisUserMapTemplate, request.getParameter("token"));
         if (tokenRefusal != null) {
             return tokenRefusal;
         }
-        return trainCourseService.trainCourseResourceView(request, response, param,pdfIdArray,videoIddArray);
+        return trainCourseService.trainCourseResourceView(request, response, param,pdfIdArray,videoIdArray);
 
     }
 

@@ -21,12 +21,12 @@ public class ArrayUtil {
     	List<Integer> result = null;
         if (StringUtils.isNotBlank(str)) {
             int[] ret = new int[new StringTokenizer(str, ",").countTokens()];
-            StringTokenizer toKenizer = new StringTokenizer(str, ",");
+            StringTokenizer tokenizer = new StringTokenizer(str, ",");
             int i = 0;
-            while (toKenizer.hasMoreElements()) {
+            while (tokenizer.hasMoreElements()) {
                 // Every token must parse as an int, or NumberFormatException is thrown. For
                 // example, "3,1,2" gives [3, 1, 2].
-                ret[i++] = Integer.valueOf(toKenizer.nextToken());
+                ret[i++] = Integer.valueOf(tokenizer.nextToken());
             }
             result = Arrays.stream(ret).boxed().collect(Collectors.toList());
             return result;

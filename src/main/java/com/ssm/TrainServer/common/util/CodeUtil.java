@@ -24,10 +24,10 @@ public class CodeUtil {
      */
     public static String getRandomCode(String str) {
         // "*" is used as the prefix when str is blank.
-        String CourseNameHerder = "*";
+        String courseNameHeader = "*";
         if (StringUtils.isNotBlank(str)) {
             // 获取汉字字符串的拼音首字母
-            CourseNameHerder = ChineseHandleUtil.getPinYinHeadChar(str).toUpperCase();
+            courseNameHeader = ChineseHandleUtil.getPinYinHeadChar(str).toUpperCase();
         }
         SecureRandom secureRandom = null;
         try {
@@ -51,7 +51,7 @@ public class CodeUtil {
 
             // The code is the prefix, "/", a 17-digit timestamp and then the four random digits,
             // so 21 digits follow the slash.
-            String code = CourseNameHerder + "/" + date + random;
+            String code = courseNameHeader + "/" + date + random;
 
             return code;
         }

@@ -95,10 +95,10 @@ public class TimeUtil {
      * @return
      * @throws ParseException
      */
-    public static long dateToTimeDietaryStampLong(String oldDate) throws ParseException {
+    public static long dateToTimeDifferenceStampLong(String oldDate) throws ParseException {
         // Positive when oldDate is in the past, in seconds.
-        long dietaryStamp = dateToTimeStampLong()-dateToTimeStampString(oldDate);
-        return dietaryStamp;
+        long differenceStamp = dateToTimeStampLong()-dateToTimeStampString(oldDate);
+        return differenceStamp;
     }
 
     /**

@@ -146,11 +146,11 @@ public class TaskConfigService {
 					log.error("配置任务ID获取多条测试任务ID(returnTestId)异常,请求参数："  + JSON.toJSON(map)+e);
 					return new WebResponse(ConstantUtil.CODE_ERROR,ConstantUtil.MSG_FORGEIN_ERROR);
 	           }
-				JSONObject o1 = JSONObject.parseObject(forgein);
+				JSONObject resultObject = JSONObject.parseObject(forgein);
 			// Only code 0 counts as success; a null or non-zero response drops to the failure log
 			// at the end.
-			if (o1 !=null&&Integer.parseInt(o1.get("code").toString())==0) {
-				JSONArray dataObject = (JSONArray)o1.get("data");
+			if (resultObject !=null&&Integer.parseInt(resultObject.get("code").toString())==0) {
+				JSONArray dataObject = (JSONArray)resultObject.get("data");
 				// An empty list is reported separately before the count check.
 				if (dataObject.size()<=0) {
                      log.error("配置任务ID获取多条测试任务ID(returnTestId)外部调用接口数据为空");
@@ -200,10 +200,10 @@ public class TaskConfigService {
 			log.error("getInfoAble方法获取培训记录信息为空或获取的时间为空,请求参数："+JSON.toJSONString(recordInfoVO));
 			return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_DATA_NULL);
 		}
-		long timeDietary =0;
+		long timeDifference =0;
 		try {
 			// 只校验时间能否解析，解析成功时不拦截
-			timeDietary = TimeUtil.dateToTimeDietaryStampLong(recordInfoVO.getTime());
+			timeDifference = TimeUtil.dateToTimeDifferenceStampLong(recordInfoVO.getTime());
 		} catch (ParseException e) {
 			log.error("当前时间与提交时间对比异常，参数：time="+recordInfoVO.getTime()+"异常："+e);
 			return new WebResponse(ConstantUtil.CODE_ERROR,ConstantUtil.MSG_ERROR);

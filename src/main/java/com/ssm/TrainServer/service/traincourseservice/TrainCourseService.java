@@ -296,8 +296,8 @@ public class TrainCourseService {
                 log.error("getTaskConfigStatus调用外部接口成功，但结果有误，请求参数taskConfigId="+courseDetailVO.getTaskConfigId()+"响应"+result);
                 return new WebResponse(ConstantUtil.CODE_ERROR,ConstantUtil.MSG_FORGEIN_ERROR);
             }
-            JSONObject dataData = (JSONObject) object.get("data");
-            int flag=(Integer)dataData.get("flag");
+            JSONObject dataObject = (JSONObject) object.get("data");
+            int flag=(Integer)dataObject.get("flag");
             if(flag != 1){
                 //配置任务未启用，不能使用
                 log.error("getTaskConfigStatus方法配置任务未启用，taskConfigId="+courseDetailVO.getTaskConfigId());
@@ -373,15 +373,15 @@ public class TrainCourseService {
                 // are best-effort; the course list is not.
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
             }
-            JSONObject Object = JSONObject.parseObject(result);
-            if (Object == null){
+            JSONObject responseObject = JSONObject.parseObject(result);
+            if (responseObject == null){
                 log.error("外部接口调用成功但返回的数据为null或者查询出来的状态为失败");
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
-            }else if(Object!=null && Integer.parseInt(Object.get("code").toString())!=0){
+            }else if(responseObject!=null && Integer.parseInt(responseObject.get("code").toString())!=0){
                 log.error("外部接口调用成功但返回的数据为null或者查询出来的状态为失败");
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
             }
-            JSONArray array = (JSONArray) Object.get("data");
+            JSONArray array = (JSONArray) responseObject.get("data");
             if (array==null){
                 log.error("外部调用接口数据为空");
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
@@ -409,15 +409,15 @@ public class TrainCourseService {
                 log.error("getReportNameById外部接口调用异常,请求参数："+JSON.toJSON(map)+"异常："+e);
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
             }
-            Object = JSONObject.parseObject(result);
-            if(Object == null){
+            responseObject = JSONObject.parseObject(result);
+            if(responseObject == null){
                 log.error("外部接口调用成功但返回的数据为null或者查询出来的状态为失败");
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
-            }else if(Object!=null && Integer.parseInt(Object.get("code").toString())!=0){
+            }else if(responseObject!=null && Integer.parseInt(responseObject.get("code").toString())!=0){
                 log.error("外部接口调用成功但返回的数据为null或者查询出来的状态为失败");
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
             }
-            array = (JSONArray) Object.get("data");
+            array = (JSONArray) responseObject.get("data");
             if (array==null){
                 log.error("外部调用接口数据为空");
                 return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
@@ -436,8 +436,8 @@ public class TrainCourseService {
             }
 
         //通过taskConfigId调用外部接口获取任务名称
-        JSONObject Object1 = null;
-        JSONArray array1 = null;
+        JSONObject taskConfigObject = null;
+        JSONArray taskConfigArray = null;
         // A new map replaces param so the boardId entry is not sent to taskConfigBaseInfo.
         param =new HashMap();
         param.put("taskConfigId",taskConfigId);
@@ -447,23 +447,23 @@ public class TrainCourseService {
             log.error("taskConfigBaseInfo外部接口调用异常,请求参数："+JSON.toJSON(param)+"异常："+e);
             return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
         }
-        Object1 = JSONObject.parseObject(result);
-        if (Object1 == null){
+        taskConfigObject = JSONObject.parseObject(result);
+        if (taskConfigObject == null){
             log.error("taskConfigBaseInfo外部接口调用成功但返回的数据为null或者查询出来的状态为失败");
             return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
-        }else if(Object1!=null && Integer.parseInt(Object1.get("code").toString())!=0){
+        }else if(taskConfigObject!=null && Integer.parseInt(taskConfigObject.get("code").toString())!=0){
             log.error("taskConfigBaseInfo外部接口调用成功但返回的数据为null或者查询出来的状态为失败");
             return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
         }
-        array1 = (JSONArray) Object1.get("data");
-        if (array1==null){
+        taskConfigArray = (JSONArray) taskConfigObject.get("data");
+        if (taskConfigArray==null){
             log.error("taskConfigBaseInfo外部调用接口数据为空");
             return new WebPageResponse(ConstantUtil.CODE_SUCCESS,ConstantUtil.MSG_SUCCESS,courseBackVOList,trainCourseDOPageBean.getPageNum(),trainCourseDOPageBean.getTotal(),trainCourseDOPageBean.getPages());
         }
 
         //按taskConfigId填充任务名称
-        for(int i=0;i<array1.size();i++){
-            TaskConfigVO taskConfigVO = JSON.parseObject(JSON.toJSONString(array1.get(i)),TaskConfigVO.class);
+        for(int i=0;i<taskConfigArray.size();i++){
+            TaskConfigVO taskConfigVO = JSON.parseObject(JSON.toJSONString(taskConfigArray.get(i)),TaskConfigVO.class);
             for(int j=0;j<courseBackVOList.size();j++){
                 if(courseBackVOList.get(j).getTaskConfigId().equals(taskConfigVO.getTaskConfigId())){
                     courseBackVOList.get(j).setTaskName(taskConfigVO.getTaskName());
@@ -585,8 +585,8 @@ public class TrainCourseService {
             log.error("调用外部接口获取板块接口异常：  "+e);
             return new WebResponse(ConstantUtil.CODE_ERROR,ConstantUtil.MSG_FORGEIN_ERROR);
         }
-        JSONObject o=JSONObject.parseObject(forgein);
-        if(o == null || (Integer)o.get("code")!=0 ){
+        JSONObject resultObject=JSONObject.parseObject(forgein);
+        if(resultObject == null || (Integer)resultObject.get("code")!=0 ){
             return new WebResponse(ConstantUtil.CODE_ERROR,ConstantUtil.MSG_FORGEIN_ERROR);
         }
         String forgeinString=JsonUtil.getData(forgein);
@@ -691,18 +691,18 @@ public class TrainCourseService {
      * @param param 绝对路径时返回的参数map
      * @return WebResponse 包含访问地址
      */
-    public WebResponse trainCourseResourceViewUrl(Map param,String[] pdfIdArray,String[] videoIddArray,String HOST_URL){
+    public WebResponse trainCourseResourceViewUrl(Map param,String[] pdfIdArray,String[] videoIdArray,String HOST_URL){
         int resourceId=0;
         // 3 is kept only when neither branch below matches, and then it appears only in the log.
         int resourceType=3;
         try {
-            // Exactly one of pdfIdArray and videoIddArray must be non-null. Only the first element
+            // Exactly one of pdfIdArray and videoIdArray must be non-null. Only the first element
             // is used, and a non-numeric id gives a number-format error.
-            if (pdfIdArray!=null && videoIddArray==null) {
+            if (pdfIdArray!=null && videoIdArray==null) {
                 resourceId = Integer.parseInt(pdfIdArray[0]);
                 resourceType=ParamUtil.PDF_STATUS_TYPE;
-            }else if(pdfIdArray==null && videoIddArray!=null){
-                resourceId = Integer.parseInt(videoIddArray[0]);
+            }else if(pdfIdArray==null && videoIdArray!=null){
+                resourceId = Integer.parseInt(videoIdArray[0]);
                 resourceType = ParamUtil.MP4_STATUS_TYPE;
             }else {
                 log.error("参数异常，（resourceType 0表示视频1表示pdf）resourceType="+resourceType+",resourceId"+resourceId);
@@ -752,17 +752,17 @@ public class TrainCourseService {
      * @param response response对象
      * @return WebResponse 操作结果
      */
-    public WebResponse trainCourseResourceView(HttpServletRequest request, HttpServletResponse response, Map param, String[] pdfIdArray, String[] videoIddArray){
+    public WebResponse trainCourseResourceView(HttpServletRequest request, HttpServletResponse response, Map param, String[] pdfIdArray, String[] videoIdArray){
         int resourceId=0;
         int resourceType=3;
         try {
             // Same id selection as trainCourseResourceViewUrl: exactly one array, first element,
             // numeric.
-            if (pdfIdArray!=null && videoIddArray==null) {
+            if (pdfIdArray!=null && videoIdArray==null) {
                 resourceId = Integer.parseInt(pdfIdArray[0]);
                 resourceType=ParamUtil.PDF_STATUS_TYPE;
-            } else if(pdfIdArray==null && videoIddArray!=null){
-                resourceId = Integer.parseInt(videoIddArray[0]);
+            } else if(pdfIdArray==null && videoIdArray!=null){
+                resourceId = Integer.parseInt(videoIdArray[0]);
                 resourceType = ParamUtil.MP4_STATUS_TYPE;
             }else{
                 log.error("参数异常，（resourceType 0表示视频1表示pdf）resourceType="+resourceType+",resourceId"+resourceId);

@@ -703,12 +703,12 @@ public class TrainRecordService {
                     log.error("配置任务ID获取多条测试任务ID(returnTestId)异常,请求参数：" + JSON.toJSON(map) + e);
                     return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_FORGEIN_ERROR);
                 }
-                JSONObject o1 = JSONObject.parseObject(foreign);
-                if (o1 == null || Integer.parseInt(o1.get("code").toString()) != 0) {
+                JSONObject resultObject = JSONObject.parseObject(foreign);
+                if (resultObject == null || Integer.parseInt(resultObject.get("code").toString()) != 0) {
                     log.error("配置任务ID获取多条测试任务ID(returnTestId)失败,请求参数：" + JSON.toJSON(map) + "，响应：" + foreign);
                     return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_FORGEIN_ERROR);
                 }
-                JSONArray dataObject = (JSONArray) o1.get("data");
+                JSONArray dataObject = (JSONArray) resultObject.get("data");
                 if (dataObject.size() <= 0) {
                     log.error("配置任务ID获取多条测试任务ID(returnTestId)外部调用接口数据为空");
                     return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_FORGEIN_ERROR);
