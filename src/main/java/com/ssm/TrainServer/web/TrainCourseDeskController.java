@@ -88,7 +88,7 @@ public class TrainCourseDeskController {
         Map<String, String> TokenMap = new HashMap<>();
         String userId;
         try {
-            TokenMap = (Map<String, String>) redisUserMapTemplate.opsForValue().get(courseNumRequestDTO.getToken());
+            TokenMap = redisUserMapTemplate.opsForValue().get(courseNumRequestDTO.getToken());
         } catch (Exception e) {
             log.error("token获取用户信息异常：  "+e);
             return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_ERROR1);
@@ -120,7 +120,7 @@ public class TrainCourseDeskController {
         }
         Map<String, String> TokenMap = new HashMap<>();
         try {
-            TokenMap = (Map<String, String>) redisUserMapTemplate.opsForValue().get(courseRequestDTO.getToken());
+            TokenMap = redisUserMapTemplate.opsForValue().get(courseRequestDTO.getToken());
         } catch (Exception e) {
             log.error("token获取用户信息异常：  "+e);
             return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_TOKEN_ERROR1);

@@ -122,7 +122,7 @@ public class CourseInfoVO {
         final CourseInfoVO other = (CourseInfoVO) o;
         // Asking the other object's canEqual keeps equals symmetric when a subclass overrides
         // canEqual to reject plain CourseInfoVO instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getTrainCourseId() != other.getTrainCourseId()) return false;
         final Object this$courseName = this.getCourseName();
         final Object other$courseName = other.getCourseName();

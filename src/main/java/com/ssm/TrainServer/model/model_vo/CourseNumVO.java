@@ -69,7 +69,7 @@ public class CourseNumVO {
         if (o == this) return true;
         if (!(o instanceof CourseNumVO)) return false;
         final CourseNumVO other = (CourseNumVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$boardId = this.getBoardId();
         final Object other$boardId = other.getBoardId();
         if (this$boardId == null ? other$boardId != null : !this$boardId.equals(other$boardId)) return false;

@@ -50,7 +50,7 @@ public class CourseQuestionVO {
         if (o == this) return true;
         if (!(o instanceof CourseQuestionVO)) return false;
         final CourseQuestionVO other = (CourseQuestionVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getCourseId() != other.getCourseId()) return false;
         final Object this$videoId = this.getVideoId();
         final Object other$videoId = other.getVideoId();

@@ -61,7 +61,7 @@ public class CourseStatusVO {
         if (o == this) return true;
         if (!(o instanceof CourseStatusVO)) return false;
         final CourseStatusVO other = (CourseStatusVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getCourseId() != other.getCourseId()) return false;
         final Object this$courseName = this.getCourseName();
         final Object other$courseName = other.getCourseName();

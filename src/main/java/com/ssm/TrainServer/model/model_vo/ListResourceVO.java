@@ -88,7 +88,7 @@ public class ListResourceVO {
         if (o == this) return true;
         if (!(o instanceof ListResourceVO)) return false;
         final ListResourceVO other = (ListResourceVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getResourceId() != other.getResourceId()) return false;
         final Object this$remark = this.getRemark();
         final Object other$remark = other.getRemark();

@@ -36,7 +36,7 @@ public class ReportVO {
         if (o == this) return true;
         if (!(o instanceof ReportVO)) return false;
         final ReportVO other = (ReportVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getReportId() != other.getReportId()) return false;
         final Object this$reportName = this.getReportName();
         final Object other$reportName = other.getReportName();

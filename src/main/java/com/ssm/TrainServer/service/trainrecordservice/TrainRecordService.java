@@ -288,7 +288,7 @@ public class TrainRecordService {
 
         List<TrainRecordPassVO> trainRecordPassDTOList = null;
         try {
-            trainRecordPassDTOList = trainRecordDao.listPassTrainRecord(new TrainRecordPassDTO(trainRecordPassRrequestDTO.getUserId(), trainRecordPassRrequestDTO.getAgeingState().intValue(), trainRecordPassRrequestDTO.getStatus().intValue()));
+            trainRecordPassDTOList = trainRecordDao.listPassTrainRecord(new TrainRecordPassDTO(trainRecordPassRrequestDTO.getUserId(), trainRecordPassRrequestDTO.getAgeingState(), trainRecordPassRrequestDTO.getStatus()));
         } catch (Exception e) {
             log.error("查询注册用户通过的配置任务权限，操作数据库异常：  " + e);
             return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_DATABASE_ERROR);
@@ -676,7 +676,7 @@ public class TrainRecordService {
     public WebPageResponse insertRecord(Sender sender, TrainRecordToRequestDTO trainRecordToRequestDTO, String userId, String userName, String realName, CommonSettings commonSettings) {
         TrainRecordNotPassDTO trainRecordNotPassDTO = null;
         TrainRecordNotPassVO trainRecordNotPassVO = null;
-        if (trainRecordToRequestDTO.getStatus().intValue() == 2) {
+        if (trainRecordToRequestDTO.getStatus() == ParamUtil.TEST_STATUS_NOT_TEST) {
             //根据培训课程ID，配置任务ID，用户ID查询培训记录表中是否添加成功
             trainRecordNotPassDTO = new TrainRecordNotPassDTO(trainRecordToRequestDTO.getTrainCourseId(), trainRecordToRequestDTO.getTaskConfigId(), userId);
             trainRecordNotPassVO = trainRecordDao.getNotPassRecord(trainRecordNotPassDTO);
@@ -855,7 +855,7 @@ public class TrainRecordService {
             }
         }
 
-        if (trainRecordToRequestDTO.getStatus().intValue() != 2) {
+        if (trainRecordToRequestDTO.getStatus() != ParamUtil.TEST_STATUS_NOT_TEST) {
             TaskConfigDO taskConfigDO = new TaskConfigDO(taskConfigId, trainRecordToRequestDTO.getTrainCourseId(), "", null, userId, 1, 0);
             int row = -1;
             try {

@@ -35,7 +35,7 @@ public class TaskConfigDTO {
         if (o == this) return true;
         if (!(o instanceof TaskConfigDTO)) return false;
         final TaskConfigDTO other = (TaskConfigDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$TrainCourseId = this.getTrainCourseId();
         final Object other$TrainCourseId = other.getTrainCourseId();
         if (this$TrainCourseId == null ? other$TrainCourseId != null : !this$TrainCourseId.equals(other$TrainCourseId))

@@ -29,7 +29,7 @@ public class TaskConfigToDTO {
         if (o == this) return true;
         if (!(o instanceof TaskConfigToDTO)) return false;
         final TaskConfigToDTO other = (TaskConfigToDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$taskConfigId = this.getTaskConfigId();
         final Object other$taskConfigId = other.getTaskConfigId();
         if (this$taskConfigId == null ? other$taskConfigId != null : !this$taskConfigId.equals(other$taskConfigId))

@@ -22,7 +22,7 @@ public class TaskDTO {
         if (o == this) return true;
         if (!(o instanceof TaskDTO)) return false;
         final TaskDTO other = (TaskDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getTaskId() != other.getTaskId()) return false;
         return true;
     }

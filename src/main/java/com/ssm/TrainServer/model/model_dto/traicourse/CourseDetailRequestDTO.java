@@ -31,7 +31,7 @@ public class CourseDetailRequestDTO extends BaseRequest {
         if (o == this) return true;
         if (!(o instanceof CourseDetailRequestDTO)) return false;
         final CourseDetailRequestDTO other = (CourseDetailRequestDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getCourseId() != other.getCourseId()) return false;
         return true;
     }

@@ -107,7 +107,7 @@ public class CourseSaveRequestDTO extends BaseRequest {
         if (o == this) return true;
         if (!(o instanceof CourseSaveRequestDTO)) return false;
         final CourseSaveRequestDTO other = (CourseSaveRequestDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getCourseId() != other.getCourseId()) return false;
         final Object this$boardId = this.getBoardId();
         final Object other$boardId = other.getBoardId();

@@ -25,7 +25,7 @@ public class CourseStatusDTO {
         if (o == this) return true;
         if (!(o instanceof CourseStatusDTO)) return false;
         final CourseStatusDTO other = (CourseStatusDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getCourseId() != other.getCourseId()) return false;
         return true;
     }

@@ -24,7 +24,7 @@ public class TaskConfigIdRequestDTO {
         if (o == this) return true;
         if (!(o instanceof TaskConfigIdRequestDTO)) return false;
         final TaskConfigIdRequestDTO other = (TaskConfigIdRequestDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$token = this.getToken();
         final Object other$token = other.getToken();
         if (this$token == null ? other$token != null : !this$token.equals(other$token)) return false;

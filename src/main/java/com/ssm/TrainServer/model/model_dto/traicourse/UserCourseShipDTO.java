@@ -66,7 +66,7 @@ public class UserCourseShipDTO {
         if (o == this) return true;
         if (!(o instanceof UserCourseShipDTO)) return false;
         final UserCourseShipDTO other = (UserCourseShipDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$userId = this.getUserId();
         final Object other$userId = other.getUserId();
         if (this$userId == null ? other$userId != null : !this$userId.equals(other$userId)) return false;

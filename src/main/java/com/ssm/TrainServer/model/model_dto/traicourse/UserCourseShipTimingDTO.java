@@ -57,7 +57,7 @@ public class UserCourseShipTimingDTO {
         if (o == this) return true;
         if (!(o instanceof UserCourseShipTimingDTO)) return false;
         final UserCourseShipTimingDTO other = (UserCourseShipTimingDTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$userId = this.getUserId();
         final Object other$userId = other.getUserId();
         if (this$userId == null ? other$userId != null : !this$userId.equals(other$userId)) return false;
