@@ -209,8 +209,6 @@ public class TrainCourseController {
     @RequestMapping(value = "/courseResourceViewUrl", method = RequestMethod.GET)
     public WebResponse courseResourceViewUrl(HttpServletRequest request, HttpServletResponse response){
         Map param=new HashMap<>();
-        String path = request.getRequestURI();
-        int type=0;
         String urlParam = request.getQueryString();
         Map<String, String[]> map = ParseQueryStringUtil.parseQueryString(urlParam);
         log.debug("进入（courseResourceView）后台--获取视频流或pdf链接,请求参数："+ urlParam);

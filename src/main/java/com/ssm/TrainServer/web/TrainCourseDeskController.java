@@ -109,7 +109,6 @@ public class TrainCourseDeskController {
     public WebPageResponse ListCourse (@RequestBody CourseRequestDTO courseRequestDTO) {
         log.debug("进入（listCourse）前台--注册用户获得板块下课程以及课程状态,请求参数："+ JSON.toJSONString(courseRequestDTO));
 
-        WebPageResponse webResponse = new WebPageResponse();
         if (message_flag){
             return JsonUtil.parseObject(message.sendMessage(request,courseRequestDTO));
         }
@@ -129,9 +128,6 @@ public class TrainCourseDeskController {
             return new WebPageResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_FORGEIN_ERROR);
         }
         String userId = TokenMap.get("id");
-        String userName = TokenMap.get("username");
-        String realName = TokenMap.get("realName");
-        String roleName = TokenMap.get("roleName") + "";
 
         return trainCourseService.listTrainCourse(courseRequestDTO,userId);
     }
@@ -145,8 +141,6 @@ public class TrainCourseDeskController {
     @RequestMapping(value = "/courseResourceViewUrl", method = RequestMethod.GET)
     public WebResponse courseResourceViewUrl (HttpServletRequest request, HttpServletResponse response) {
         Map param = new HashMap();
-        String requestURI = request.getRequestURI();
-        int type = 0;
         String urlParam = request.getQueryString();
         Map<String,String[]> map= ParseQueryStringUtil.parseQueryString(urlParam);
 
@@ -172,8 +166,6 @@ public class TrainCourseDeskController {
     @RequestMapping(value = "/courseResourceView", method = RequestMethod.GET)
     public WebResponse getCourseResource (HttpServletRequest request, HttpServletResponse response) {
         Map param = new HashMap();
-        String requestURI = request.getRequestURI();
-        int type = 0;
         String urlParam = request.getQueryString();
         Map<String,String[]> map= ParseQueryStringUtil.parseQueryString(urlParam);
 

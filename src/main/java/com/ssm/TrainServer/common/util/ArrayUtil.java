@@ -43,7 +43,6 @@ public class ArrayUtil {
 	public static List<String> getStrToStringArray(String str) {
 		List<String> result = null;
 		if (StringUtils.isNotBlank(str)) {
-			String[] ret = new String[str.split(",").length];
 			String[] strArray = str.split(",");
 			// Arrays.asList gives a fixed-size list, so add or remove throws. Tokens are not
 			// trimmed.

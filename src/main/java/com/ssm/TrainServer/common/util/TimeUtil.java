@@ -145,7 +145,6 @@ public class TimeUtil {
             return 0L;
         }
         int Second = Integer.parseInt(second);
-        String DateTimes = null;
         // Whole days only, truncated. Example: 172799 gives 1.
         long days = Second / (60 * 60 * 24);
         return days;

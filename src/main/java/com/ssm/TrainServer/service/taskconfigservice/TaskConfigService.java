@@ -200,10 +200,9 @@ public class TaskConfigService {
 			log.error("getInfoAble方法获取培训记录信息为空或获取的时间为空,请求参数："+JSON.toJSONString(recordInfoVO));
 			return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_DATA_NULL);
 		}
-		long timeDifference =0;
 		try {
 			// 只校验时间能否解析，解析成功时不拦截
-			timeDifference = TimeUtil.dateToTimeDifferenceStampLong(recordInfoVO.getTime());
+			TimeUtil.dateToTimeDifferenceStampLong(recordInfoVO.getTime());
 		} catch (ParseException e) {
 			log.error("当前时间与提交时间对比异常，参数：time="+recordInfoVO.getTime()+"异常："+e);
 			return new WebResponse(ConstantUtil.CODE_ERROR,ConstantUtil.MSG_ERROR);

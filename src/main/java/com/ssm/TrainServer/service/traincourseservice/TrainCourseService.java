@@ -233,7 +233,6 @@ public class TrainCourseService {
             log.error("getCourseStatus方法获取数据为空，请求参数：CourseId="+courseStatusQueryRequestDTO.getCourseId());
             return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_DATA_NULL);
         }
-        Map<String, Object> param=new HashMap<>();
         // Status 0 is enabled: the course may be neither modified nor deleted, so an error is
         // returned. Status 1 is disabled and editable. Any other value is treated as bad data.
         if (courseStatusVO.getStatus() == 0){

@@ -335,7 +335,6 @@ public class TrainRecordService {
 
             Map param = new HashMap<>();
             param.put("boardId", boardIdArray);
-            String resultStr = null;
             //同步数据
             try {
                 result = sender.send(JSON.toJSON(param), "getBoardById");
@@ -974,18 +973,16 @@ public class TrainRecordService {
 
             //推送信息
             SenderClient.pushMessageByUserId(sender, "【" + courseName + "】" + ConstantUtil.PUSH_CONTENT, ageingStateDTO.getUserId());
-            int flag = -1;
             try {
                 //修改培训课程关联中的学习状态
-                flag = trainRecordDao.updateUCTimingShip(new UserCourseShipTimingDTO(ageingStateDTO.getUserId(), ageingStateDTO.getTaskConfigId(), 1));
+                trainRecordDao.updateUCTimingShip(new UserCourseShipTimingDTO(ageingStateDTO.getUserId(), ageingStateDTO.getTaskConfigId(), 1));
             } catch (Exception e) {
                 log.error("定时器调用修改培训课程学习状态操作数据库异常：  " + e);
                 throw new RuntimeException("定时器调用修改培训课程学习状态操作数据库异常");
             }
-            int typeRow = -1;
             try {
                 //更新记录此条信息类型type
-                typeRow = trainRecordDao.updateCt_taskType(new CtTaskTypeDTO(ageingStateDTO.getUserId(), ageingStateDTO.getTaskConfigId(), 1));
+                trainRecordDao.updateCt_taskType(new CtTaskTypeDTO(ageingStateDTO.getUserId(), ageingStateDTO.getTaskConfigId(), 1));
             } catch (Exception e) {
                 log.error("定时服务调用修改ct_task表的type状态为操作数据库异常,请求参数：" + JSON.toJSONString(new CtTaskTypeDTO(ageingStateDTO.getUserId(), ageingStateDTO.getTaskConfigId(), 1)) + "异常：" + e);
                 throw new RuntimeException("定时器调用修改配置任务与课程可用不可用状态操作数据库异常");
