@@ -5,6 +5,7 @@ import com.ssm.TrainServer.common.base.WebPageResponse;
 import com.ssm.TrainServer.common.base.WebResponse;
 import com.ssm.TrainServer.common.util.ConstantUtil;
 import com.ssm.TrainServer.common.util.JsonUtil;
+import com.ssm.TrainServer.common.util.ParamUtil;
 import com.ssm.TrainServer.common.util.ParameterCalibration;
 import com.ssm.TrainServer.common.util.message.Message;
 import com.ssm.TrainServer.common.util.message.Sender;
@@ -184,7 +185,7 @@ public class TrainRecordDeskController {
             return  JsonUtil.parseObject(message.sendMessage(request,trainRecordPassRrequestDTO));
         }else {
             if (ParameterCalibration.check(trainRecordPassRrequestDTO.getUserId())
-                    && trainRecordPassRrequestDTO.getStatus() != null && (trainRecordPassRrequestDTO.getStatus() == 0||trainRecordPassRrequestDTO.getStatus() == 1)
+                    && trainRecordPassRrequestDTO.getStatus() != null && (trainRecordPassRrequestDTO.getStatus() == ParamUtil.TEST_STATUS_ALREADY_PASSED||trainRecordPassRrequestDTO.getStatus() == ParamUtil.TEST_STATUS_NOT_PASSED)
                     && trainRecordPassRrequestDTO.getAgeingState() != null && (trainRecordPassRrequestDTO.getAgeingState() == 0||trainRecordPassRrequestDTO.getAgeingState() == 1)) {
                 return trainRecordService.getPassRecord(sender, trainRecordPassRrequestDTO);
             }else {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ssm.TrainServer.common.base.WebResponse;
 import com.ssm.TrainServer.common.util.ConstantUtil;
 import com.ssm.TrainServer.common.util.JsonUtil;
+import com.ssm.TrainServer.common.util.ParamUtil;
 import com.ssm.TrainServer.common.util.TimeUtil;
 import com.ssm.TrainServer.common.util.message.Sender;
 import com.ssm.TrainServer.config.CommonSettings;
@@ -80,7 +81,7 @@ public class TaskConfigService {
 						if (response!=null){
 							return response;
 					}
-					} else if (trainRecordInfoVO.getAgeingState()==0&&trainRecordInfoVO.getStatus()==0) {
+					} else if (trainRecordInfoVO.getAgeingState()==0&&trainRecordInfoVO.getStatus()==ParamUtil.TEST_STATUS_ALREADY_PASSED) {
 						log.error("课程通过了，不能再次测试");
 						return new WebResponse(ConstantUtil.CODE_ERROR, ConstantUtil.MSG_PASS_ERROR);
 					} else {
